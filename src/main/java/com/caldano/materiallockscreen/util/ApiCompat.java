@@ -1,0 +1,24 @@
+package com.caldano.materiallockscreen.util;
+
+import android.content.res.Resources;
+import android.os.Build;
+import android.util.TypedValue;
+
+public class ApiCompat {
+   public static int dpToPx(int dp, Resources resources) {
+      // Unit 1 is dip. The result is truncated, for example 10dp at density 1.5 gives 15.
+      return (int)TypedValue.applyDimension(1, (float)dp, resources.getDisplayMetrics());
+   }
+
+   public static boolean isJellyBean() {
+      boolean result;
+      // API 16 is Jelly Bean.
+      if(Build.VERSION.SDK_INT >= 16) {
+         result = true;
+      } else {
+         result = false;
+      }
+
+      return result;
+   }
+}
