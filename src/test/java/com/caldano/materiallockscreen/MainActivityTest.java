@@ -14,7 +14,7 @@ import android.os.Looper;
 import com.caldano.materiallockscreen.util.AdsHelper;
 import com.google.android.gms.plus.PlusClient;
 import com.google.android.gms.plus.PlusOneButton;
-import com.google.android.gms.plus.internal.g;
+import com.google.android.gms.plus.internal.ScopeHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,23 +57,23 @@ public class MainActivityTest {
    public void startWithoutPlayServicesShowsConnectingFailed() {
       start();
       assertEquals("Connecting failed", ShadowToast.getTextOfLatestToast());
-      assertFalse(plusClient().b());
+      assertFalse(plusClient().isConnected());
    }
 
    @Test
    public void startWithPlayServicesConnectsWithDefaultScopes() {
       installPlayServices();
       start();
-      assertTrue(plusClient().b());
+      assertTrue(plusClient().isConnected());
       assertNull(ShadowToast.getTextOfLatestToast());
       Object client = ReflectionHelpers.getField(plusClient(), "client");
-      assertEquals(g.DEFAULT_SCOPE, ((String[])ReflectionHelpers.getField(client, "scopes"))[0]);
+      assertEquals(ScopeHelper.DEFAULT_SCOPE, ((String[])ReflectionHelpers.getField(client, "scopes"))[0]);
    }
 
    @Test
    public void backReconnectsAndShowsDialog() {
       AlertDialog dialog = back(start());
-      assertTrue(plusClient().c());
+      assertTrue(plusClient().isConnecting());
       assertTrue(dialog.isShowing());
       assertEquals("+1", ((PlusOneButton)dialog.findViewById(R.id.plus_one_button)).getText().toString());
       assertEquals("RATE", dialog.getButton(-1).getText().toString());
@@ -105,7 +105,7 @@ public class MainActivityTest {
       MainActivity activity = start();
       back(activity).dismiss();
       idle();
-      assertFalse(plusClient().b());
+      assertFalse(plusClient().isConnected());
    }
 
    @Test
@@ -118,7 +118,7 @@ public class MainActivityTest {
       idle();
       // Not connected: the click connects.
       button.performClick();
-      assertTrue(plusClient().c());
+      assertTrue(plusClient().isConnecting());
       installPlayServices();
       idle();
       button.performClick();
@@ -133,16 +133,16 @@ public class MainActivityTest {
       MainActivity activity = start();
       PlusOneButton button = (PlusOneButton)back(activity).findViewById(R.id.plus_one_button);
       final Intent[] received = new Intent[1];
-      PlusOneButton.b other = new PlusOneButton.b() {
+      PlusOneButton.OnPlusOneClickListener other = new PlusOneButton.OnPlusOneClickListener() {
          @Override
-         public void a(Intent intent) {
+         public void onPlusOneClick(Intent intent) {
             received[0] = intent;
          }
       };
       int[][] results = {{0, 0, 1}, {0, -1, 1}, {0, 1, 0}, {1, -1, 0}};
       for(int[] result : results) {
          received[0] = null;
-         button.a("https://other", other);
+         button.initialize("https://other", other);
          activity.onActivityResult(result[0], result[1], null);
          button.performClick();
          ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();

@@ -11,7 +11,7 @@ import android.widget.Button;
 
 public class PlusOneButton extends Button {
    private String url;
-   private PlusOneButton.b listener;
+   private PlusOneButton.OnPlusOneClickListener listener;
 
    public PlusOneButton(Context context, AttributeSet attrs) {
       super(context, attrs);
@@ -19,17 +19,17 @@ public class PlusOneButton extends Button {
       this.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
-            PlusOneButton.this.listener.a(new Intent(Intent.ACTION_VIEW, Uri.parse(PlusOneButton.this.url)));
+            PlusOneButton.this.listener.onPlusOneClick(new Intent(Intent.ACTION_VIEW, Uri.parse(PlusOneButton.this.url)));
          }
       });
    }
 
-   public void a(String url, PlusOneButton.b listener) {
+   public void initialize(String url, PlusOneButton.OnPlusOneClickListener listener) {
       this.url = url;
       this.listener = listener;
    }
 
-   public interface b {
-      void a(Intent intent);
+   public interface OnPlusOneClickListener {
+      void onPlusOneClick(Intent intent);
    }
 }

@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesClient;
 import com.google.android.gms.plus.PlusOneButton;
 import com.google.android.gms.plus.PlusClient;
 import com.caldano.materiallockscreen.R;
@@ -26,12 +28,13 @@ public class AdsHelper {
    private static AlertDialog dialog;
    private static PlusClient plusClient;
    private static PlusOneButton plusOneButton;
-   private static PlusOneButton.b plusListener;
+   private static PlusOneButton.OnPlusOneClickListener plusListener;
 
    public static void showDialog() {
-      // a() is called only when b() returns false, the same guard used in the +1 listener.
-      if(!plusClient.b()) {
-         plusClient.a();
+      // connect() is called only when isConnected() returns false, the same guard used in the +1
+      // listener.
+      if(!plusClient.isConnected()) {
+         plusClient.connect();
       }
 
       dialog.show();
@@ -45,13 +48,13 @@ public class AdsHelper {
          switch(resultCode) {
          case 0:
             String cancelUrl = "https://market.android.com/details?id=" + appContext.getPackageName();
-            PlusOneButton.b cancelListener = plusListener;
-            plusOneButton.a(cancelUrl, cancelListener);
+            PlusOneButton.OnPlusOneClickListener cancelListener = plusListener;
+            plusOneButton.initialize(cancelUrl, cancelListener);
             return;
          case -1:
             String okUrl = "https://market.android.com/details?id=" + appContext.getPackageName();
-            PlusOneButton.b okListener = plusListener;
-            plusOneButton.a(okUrl, okListener);
+            PlusOneButton.OnPlusOneClickListener okListener = plusListener;
+            plusOneButton.initialize(okUrl, okListener);
             return;
          default:
          }
@@ -60,18 +63,18 @@ public class AdsHelper {
 
    public static void initialize(final Context context, final Activity activity) {
       appContext = context;
-      com.google.android.gms.common.b.a connectionCallbacks = new com.google.android.gms.common.b.a() {
+      GooglePlayServicesClient.ConnectionCallbacks connectionCallbacks = new GooglePlayServicesClient.ConnectionCallbacks() {
          @Override
-         public void a() {
+         public void onDisconnected() {
          }
 
          @Override
-         public void a(Bundle bundle) {
+         public void onConnected(Bundle bundle) {
          }
       };
-      com.google.android.gms.common.b.b_2 connectionFailedListener = new com.google.android.gms.common.b.b_2() {
+      GooglePlayServicesClient.OnConnectionFailedListener connectionFailedListener = new GooglePlayServicesClient.OnConnectionFailedListener() {
          @Override
-         public void a(com.google.android.gms.common.a result) {
+         public void onConnectionFailed(ConnectionResult result) {
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(context, "Connecting failed", 0).show();
          }
@@ -82,7 +85,7 @@ public class AdsHelper {
       plusClient = new PlusClient.Builder(context, connectionCallbacks, connectionFailedListener).addDefaultScopes().build();
       plusOneButton = (PlusOneButton)view.findViewById(R.id.plus_one_button);
       if(plusClient != null) {
-         plusClient.a();
+         plusClient.connect();
       }
 
       // -2 is the negative button. The activity finishes only after the interstitial calls back.
@@ -115,27 +118,28 @@ public class AdsHelper {
          @Override
          public void onDismiss(DialogInterface dialogInterface) {
             if(plusClient != null) {
-               plusClient.d();
+               plusClient.disconnect();
             }
          }
       });
       // The listener is only created when the layout contains the button.
       if(plusOneButton != null) {
          String url = "https://market.android.com/details?id=" + context.getPackageName();
-         plusListener = new PlusOneButton.b() {
+         plusListener = new PlusOneButton.OnPlusOneClickListener() {
             @Override
-            public void a(Intent intent) {
-               // The intent is started only when it is non-null, c() is false and b() is true.
-               if(intent == null || !plusClient.c()) {
-                  if(!plusClient.b()) {
-                     plusClient.a();
+            public void onPlusOneClick(Intent intent) {
+               // The intent is started only when it is non-null, isConnecting() is false and
+               // isConnected() is true.
+               if(intent == null || !plusClient.isConnecting()) {
+                  if(!plusClient.isConnected()) {
+                     plusClient.connect();
                   } else if(intent != null) {
                      activity.startActivityForResult(intent, 0);
                   }
                }
             }
          };
-         plusOneButton.a(url, plusListener);
+         plusOneButton.initialize(url, plusListener);
       }
    }
 }

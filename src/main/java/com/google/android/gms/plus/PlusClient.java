@@ -2,69 +2,70 @@ package com.google.android.gms.plus;
 
 import android.content.Context;
 
-import com.google.android.gms.plus.internal.d;
-import com.google.android.gms.plus.internal.g;
+import com.google.android.gms.common.GooglePlayServicesClient;
+import com.google.android.gms.plus.internal.PlusClientImpl;
+import com.google.android.gms.plus.internal.ScopeHelper;
 
 /**
- * Each call is passed straight to the wrapped d instance made by Builder.
+ * Each call is passed straight to the wrapped PlusClientImpl instance made by Builder.
  */
 @Deprecated
-public class PlusClient implements com.google.android.gms.common.b {
-   final d client;
+public class PlusClient implements GooglePlayServicesClient {
+   final PlusClientImpl client;
 
-   PlusClient(d client) {
+   PlusClient(PlusClientImpl client) {
       this.client = client;
    }
 
    @Deprecated
-   public void a() {
-      this.client.e();
+   public void connect() {
+      this.client.connect();
    }
 
    @Deprecated
-   public boolean b() {
-      return this.client.f();
+   public boolean isConnected() {
+      return this.client.isConnected();
    }
 
    @Deprecated
-   public boolean c() {
-      return this.client.g();
+   public boolean isConnecting() {
+      return this.client.isConnecting();
    }
 
    @Deprecated
-   public void d() {
-      this.client.h();
+   public void disconnect() {
+      this.client.disconnect();
    }
 
    @Deprecated
    public static class Builder {
-      private final com.google.android.gms.common.b.a callbacks;
+      private final GooglePlayServicesClient.ConnectionCallbacks callbacks;
       private final Context context;
-      private final com.google.android.gms.common.b.b_2 connectionFailedListener;
-      private final g scopeHelper;
+      private final GooglePlayServicesClient.OnConnectionFailedListener connectionFailedListener;
+      private final ScopeHelper scopeHelper;
 
-      public Builder(Context context, com.google.android.gms.common.b.a callbacks, com.google.android.gms.common.b.b_2 connectionFailedListener) {
+      public Builder(Context context, GooglePlayServicesClient.ConnectionCallbacks callbacks, GooglePlayServicesClient.OnConnectionFailedListener connectionFailedListener) {
          this.context = context;
          this.callbacks = callbacks;
          this.connectionFailedListener = connectionFailedListener;
-         this.scopeHelper = new g(this.context);
+         this.scopeHelper = new ScopeHelper(this.context);
       }
 
       /**
        * Must be called before build() for its scopes to be passed to the client.
        */
       public PlusClient.Builder addDefaultScopes() {
-         this.scopeHelper.a();
+         this.scopeHelper.addDefaultScopes();
          return this;
       }
 
       public PlusClient build() {
          Context ctx = this.context;
-         com.google.android.gms.common.b.a cb = this.callbacks;
-         com.google.android.gms.common.b.b_2 failedListener = this.connectionFailedListener;
+         GooglePlayServicesClient.ConnectionCallbacks cb = this.callbacks;
+         GooglePlayServicesClient.OnConnectionFailedListener failedListener = this.connectionFailedListener;
          // Scopes are read once, at build time.
-         String[] scopes = this.scopeHelper.b();
-         d impl = new d(ctx, cb, failedListener, scopes);
+         String[] scopes = this.scopeHelper.getScopes();
+         PlusClientImpl impl = new PlusClientImpl(ctx, cb, failedListener, scopes);
          return new PlusClient(impl);
       }
    }

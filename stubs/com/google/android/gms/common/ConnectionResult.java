@@ -2,5 +2,5 @@
 // connection hands to the failed listener.
 package com.google.android.gms.common;
 
-public class a {
+public class ConnectionResult {
 }

@@ -9,18 +9,18 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.common.a;
-import com.google.android.gms.common.b;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesClient;
 
-public class d {
+public class PlusClientImpl {
    private final Context context;
-   private final b.a callbacks;
-   private final b.b_2 failedListener;
+   private final GooglePlayServicesClient.ConnectionCallbacks callbacks;
+   private final GooglePlayServicesClient.OnConnectionFailedListener failedListener;
    final String[] scopes;
    private boolean connected;
    private boolean connecting;
 
-   public d(Context context, b.a callbacks, b.b_2 failedListener, String[] scopes) {
+   public PlusClientImpl(Context context, GooglePlayServicesClient.ConnectionCallbacks callbacks, GooglePlayServicesClient.OnConnectionFailedListener failedListener, String[] scopes) {
       this.context = context;
       this.callbacks = callbacks;
       this.failedListener = failedListener;
@@ -28,7 +28,7 @@ public class d {
    }
 
    // Connects, unless connected or connecting already.
-   public void e() {
+   public void connect() {
       if(this.connected || this.connecting) {
          return;
       }
@@ -37,36 +37,33 @@ public class d {
       new Handler(Looper.getMainLooper()).post(new Runnable() {
          @Override
          public void run() {
-            if(!d.this.connecting) {
+            if(!PlusClientImpl.this.connecting) {
                return;
             }
 
-            d.this.connecting = false;
+            PlusClientImpl.this.connecting = false;
             try {
-               d.this.context.getPackageManager().getPackageInfo("com.google.android.gms", 0);
+               PlusClientImpl.this.context.getPackageManager().getPackageInfo("com.google.android.gms", 0);
             } catch(PackageManager.NameNotFoundException e) {
-               d.this.failedListener.a(new a());
+               PlusClientImpl.this.failedListener.onConnectionFailed(new ConnectionResult());
                return;
             }
 
-            d.this.connected = true;
-            d.this.callbacks.a(new Bundle());
+            PlusClientImpl.this.connected = true;
+            PlusClientImpl.this.callbacks.onConnected(new Bundle());
          }
       });
    }
 
-   // Whether connected.
-   public boolean f() {
+   public boolean isConnected() {
       return this.connected;
    }
 
-   // Whether connecting.
-   public boolean g() {
+   public boolean isConnecting() {
       return this.connecting;
    }
 
-   // Disconnects.
-   public void h() {
+   public void disconnect() {
       this.connected = false;
       this.connecting = false;
    }

@@ -5,21 +5,20 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-public class g {
+public class ScopeHelper {
    public static final String DEFAULT_SCOPE = "https://www.googleapis.com/auth/plus.login";
 
-   private final ArrayList scopes = new ArrayList();
+   private final ArrayList<String> scopes = new ArrayList<String>();
 
-   public g(Context context) {
+   public ScopeHelper(Context context) {
    }
 
-   // Adds the default scope.
-   public void a() {
+   public void addDefaultScopes() {
       this.scopes.add(DEFAULT_SCOPE);
    }
 
    // The scopes added so far.
-   public String[] b() {
-      return (String[])this.scopes.toArray(new String[0]);
+   public String[] getScopes() {
+      return this.scopes.toArray(new String[0]);
    }
 }
