@@ -46,12 +46,12 @@ public class AdsHelper {
       // ignored.
       if(requestCode == 0) {
          switch(resultCode) {
-         case 0:
+         case Activity.RESULT_CANCELED:
             String cancelUrl = "https://market.android.com/details?id=" + appContext.getPackageName();
             PlusOneButton.OnPlusOneClickListener cancelListener = plusListener;
             plusOneButton.initialize(cancelUrl, cancelListener);
             return;
-         case -1:
+         case Activity.RESULT_OK:
             String okUrl = "https://market.android.com/details?id=" + appContext.getPackageName();
             PlusOneButton.OnPlusOneClickListener okListener = plusListener;
             plusOneButton.initialize(okUrl, okListener);
@@ -76,7 +76,7 @@ public class AdsHelper {
          @Override
          public void onConnectionFailed(ConnectionResult result) {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, "Connecting failed", 0).show();
+            Toast.makeText(context, "Connecting failed", Toast.LENGTH_SHORT).show();
          }
       };
       dialog = new AlertDialog.Builder(context).create();
@@ -89,7 +89,7 @@ public class AdsHelper {
       }
 
       // -2 is the negative button. The activity finishes only after the interstitial calls back.
-      dialog.setButton(-2, "Exit", new DialogInterface.OnClickListener() {
+      dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Exit", new DialogInterface.OnClickListener() {
          @Override
          public void onClick(DialogInterface dialogInterface, int which) {
             MobileCore.showInterstitial(activity, new CallbackResponse() {
@@ -101,13 +101,13 @@ public class AdsHelper {
          }
       });
       // -1 is the positive button.
-      dialog.setButton(-1, "RATE", new DialogInterface.OnClickListener() {
+      dialog.setButton(DialogInterface.BUTTON_POSITIVE, "RATE", new DialogInterface.OnClickListener() {
          @Override
          public void onClick(DialogInterface dialogInterface, int which) {
             String marketUrl = "market://details?id=" + context.getPackageName();
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             // The rated flag is committed, which writes synchronously, before the store is opened.
-            SharedPreferences.Editor editor = context.getSharedPreferences("app_preferences", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE).edit();
             editor.putBoolean("pref_rated", true);
             editor.commit();
             intent.setData(Uri.parse(marketUrl));

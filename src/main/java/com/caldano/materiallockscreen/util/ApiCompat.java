@@ -7,13 +7,13 @@ import android.util.TypedValue;
 public class ApiCompat {
    public static int dpToPx(int dp, Resources resources) {
       // Unit 1 is dip. The result is truncated, for example 10dp at density 1.5 gives 15.
-      return (int)TypedValue.applyDimension(1, (float)dp, resources.getDisplayMetrics());
+      return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)dp, resources.getDisplayMetrics());
    }
 
    public static boolean isJellyBean() {
       boolean result;
       // API 16 is Jelly Bean.
-      if(Build.VERSION.SDK_INT >= 16) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
          result = true;
       } else {
          result = false;

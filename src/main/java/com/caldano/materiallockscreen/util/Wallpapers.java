@@ -1,5 +1,7 @@
 package com.caldano.materiallockscreen.util;
 
+import com.caldano.materiallockscreen.R;
+
 public class Wallpapers {
    /**
     * Resource ids, chosen by their position in this array.
@@ -7,7 +9,9 @@ public class Wallpapers {
    public static final int[] lockIcons;
 
    static {
-      int[] ids = new int[]{2130837620, 2130837610, 2130837611, 2130837613, 2130837614, 2130837615, 2130837616, 2130837617, 2130837618, 2130837619, 2130837612};
+      int[] ids = new int[]{R.drawable.lock_icon_0, R.drawable.lock_icon_1, R.drawable.lock_icon_2,
+         R.drawable.lock_icon_3, R.drawable.lock_icon_4, R.drawable.lock_icon_5, R.drawable.lock_icon_6,
+         R.drawable.lock_icon_7, R.drawable.lock_icon_8, R.drawable.lock_icon_9, R.drawable.lock_icon_10};
       lockIcons = ids;
    }
 }

@@ -19,7 +19,7 @@ import java.util.WeakHashMap;
 public final class Flip3dAnimation extends Animation {
 
    // True before API 11
-   public static final boolean legacySdk = Integer.valueOf(Build.VERSION.SDK).intValue() < 11;
+   public static final boolean legacySdk = Integer.valueOf(Build.VERSION.SDK).intValue() < Build.VERSION_CODES.HONEYCOMB;
 
    private final WeakReference viewRef;
    private final Camera camera;
