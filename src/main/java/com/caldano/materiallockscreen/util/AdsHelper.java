@@ -48,13 +48,11 @@ public class AdsHelper {
          switch(resultCode) {
          case Activity.RESULT_CANCELED:
             String cancelUrl = "https://market.android.com/details?id=" + appContext.getPackageName();
-            PlusOneButton.OnPlusOneClickListener cancelListener = plusListener;
-            plusOneButton.initialize(cancelUrl, cancelListener);
+            plusOneButton.initialize(cancelUrl, plusListener);
             return;
          case Activity.RESULT_OK:
             String okUrl = "https://market.android.com/details?id=" + appContext.getPackageName();
-            PlusOneButton.OnPlusOneClickListener okListener = plusListener;
-            plusOneButton.initialize(okUrl, okListener);
+            plusOneButton.initialize(okUrl, plusListener);
             return;
          default:
          }

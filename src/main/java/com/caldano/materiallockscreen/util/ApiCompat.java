@@ -7,18 +7,11 @@ import android.util.TypedValue;
 public class ApiCompat {
    public static int dpToPx(int dp, Resources resources) {
       // Unit 1 is dip. The result is truncated, for example 10dp at density 1.5 gives 15.
-      return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)dp, resources.getDisplayMetrics());
+      return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
    }
 
    public static boolean isJellyBean() {
-      boolean result;
       // API 16 is Jelly Bean.
-      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-         result = true;
-      } else {
-         result = false;
-      }
-
-      return result;
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
    }
 }

@@ -109,17 +109,8 @@ public final class Flip3dAnimation extends Animation {
       float rotY = this.rotationY;
       float rotZ = this.rotationZ;
       applyRotation: {
-         if(rotX == 0.0F) {
-            boolean rotYIsZero;
-            if(rotY == 0.0F) {
-               rotYIsZero = true;
-            } else {
-               rotYIsZero = false;
-            }
-
-            if(rotYIsZero && rotZ == 0.0F) {
-               break applyRotation;
-            }
+         if(rotX == 0.0F && rotY == 0.0F && rotZ == 0.0F) {
+            break applyRotation;
          }
 
          Camera cam = this.camera;
@@ -135,24 +126,10 @@ public final class Flip3dAnimation extends Animation {
          target.postTranslate(px, py);
       }
 
-      float sx = this.scaleX;
-      float sy = this.scaleY;
-      float appliedScaleX;
-      float appliedScaleY;
+      float appliedScaleX = this.scaleX;
+      float appliedScaleY = this.scaleY;
       float ratioX;
       float offsetX;
-      if(sx != 1.0F) {
-         appliedScaleX = sx;
-      } else {
-         appliedScaleX = 1.0F;
-      }
-
-      if(sy != 1.0F) {
-         appliedScaleY = sy;
-      } else {
-         appliedScaleY = 1.0F;
-      }
-
       // postScale scales about the origin, so the view is shifted back to keep the pivot fixed.
       // Example: width 200, scale 1.5, px 100 gives offset (300 - 200) * 0.5 = 50.
       if(appliedScaleX != 1.0F || appliedScaleY != 1.0F) {

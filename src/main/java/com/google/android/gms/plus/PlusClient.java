@@ -60,12 +60,9 @@ public class PlusClient implements GooglePlayServicesClient {
       }
 
       public PlusClient build() {
-         Context ctx = this.context;
-         GooglePlayServicesClient.ConnectionCallbacks cb = this.callbacks;
-         GooglePlayServicesClient.OnConnectionFailedListener failedListener = this.connectionFailedListener;
          // Scopes are read once, at build time.
          String[] scopes = this.scopeHelper.getScopes();
-         PlusClientImpl impl = new PlusClientImpl(ctx, cb, failedListener, scopes);
+         PlusClientImpl impl = new PlusClientImpl(this.context, this.callbacks, this.connectionFailedListener, scopes);
          return new PlusClient(impl);
       }
    }
